@@ -1537,7 +1537,7 @@ public final class g extends Canvas implements Runnable
             g.setColor(0xffffff);
             // Anchor 3 is HCENTER|VCENTER, so the point given is the image's centre.
             if (_e != null)
-                g.drawImage(_e, getWidth() / -2, getHeight() / -2,
+                g.drawImage(_e, getWidth() / 2, getHeight() / 2,
                         3);
         }
     }
