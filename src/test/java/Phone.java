@@ -1,3 +1,5 @@
+import java.lang.reflect.Field;
+
 import javax.microedition.lcdui.Display;
 
 import org.microemu.MIDletBridge;
@@ -58,6 +60,51 @@ final class Phone
     {
         canvas.pointerPressed(x, y);
         frames(3);
+    }
+
+    static Object get(Class<?> owner, Object of, String name) throws Exception
+    {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(of);
+    }
+
+    /** The chosen entry of the main menu. */
+    static int entry() throws Exception
+    {
+        return (Integer)get(g.class, null, "u");
+    }
+
+    static String text(int index) throws Exception
+    {
+        return ((String[])get(g.class, null, "m"))[index];
+    }
+
+    /** What the text box shows, its lines joined by spaces. */
+    static String shown() throws Exception
+    {
+        a box = (a)get(g.class, null, "K");
+        String[] lines = (String[])get(a.class, box, "lines");
+        StringBuffer all = new StringBuffer();
+        for (int k = 0; k < (Integer)get(a.class, box, "count"); k++)
+            all.append(k > 0 ? " " : "").append(lines[k]);
+        return all.toString();
+    }
+
+    static int rows() throws Exception
+    {
+        return (Integer)get(a.class, get(g.class, null, "K"), "rows");
+    }
+
+    /** From the main menu's entry n, the level's intro then loading to play. */
+    static void play(int entry) throws Exception
+    {
+        for (int k = 0; k < entry; k++)
+            press(DOWN);
+        press(FIRE);
+        waitFor(() -> g.i_2 == 14);
+        press(SOFT_RIGHT);
+        waitFor(() -> g.i_2 == 7);
     }
 
     /** From the sound prompt, with sound off, to the main menu's entry n. */
