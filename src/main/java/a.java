@@ -26,13 +26,15 @@ public final class a
     private int rows;
     private int x, y, w, height, gap;
     private int target;
+    // The row last chosen; c_2 is this row within the rows shown now.
+    private int chosen;
 
     public a(int capacity, int row, Font font)
     {
         this.font = font;
         lines = new String[capacity];
         rowOf = new int[capacity];
-        c_2 = row;
+        c_2 = chosen = row;
         d = font.getHeight();
     }
 
@@ -122,16 +124,17 @@ public final class a
             gr.drawString(lines[k], centre ? x + (w >> 1) : x, ly, Graphics.TOP | (centre ? Graphics.HCENTER : Graphics.LEFT));
             ly += d;
         }
-        if (rows > 1 && c_2 >= 0 && c_2 < rows)
+        // The row chosen in a longer list is kept for it, and shown here as the last row.
+        c_2 = Math.max(0, Math.min(chosen, rows - 1));
+        if (rows > 1)
             gr.drawRect(x, y - a + top(c_2) - 1, w - 1, top(c_2 + 1) - gap - top(c_2) + 1);
         gr.setClip(cx, cy, cw, ch);
     }
 
-    /** Chooses a row and scrolls to it, gliding there when glide is set. */
-    public void a(int row, boolean glide)
+    /** Scrolls to the given pixel, gliding there when glide is set. The chosen row stays. */
+    public void a(int to, boolean glide)
     {
-        c_2 = row;
-        show(row);
+        b(to);
         if (!glide)
             a = target;
     }
@@ -157,7 +160,7 @@ public final class a
     {
         if (rows == 0)
             return;
-        c_2 = (c_2 + by + rows) % rows;
+        c_2 = chosen = (c_2 + by + rows) % rows;
         show(c_2);
     }
 
@@ -179,7 +182,7 @@ public final class a
         for (int row = 0; row < rows; row++)
             if (py + a - y < top(row + 1))
             {
-                c_2 = row;
+                c_2 = chosen = row;
                 break;
             }
         return true;
