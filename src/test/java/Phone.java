@@ -107,6 +107,31 @@ final class Phone
         waitFor(() -> g.i_2 == 7);
     }
 
+    static void walk(int key, int frames) throws Exception
+    {
+        Phone.hold(key, frames);
+        Phone.frames(2);
+    }
+
+    static h spawned(int id)
+    {
+        for (h o = h.r; o != null; o = o.s)
+            if (o.t == id)
+                return o;
+        return null;
+    }
+
+    /** Moves the player while the game is paused, then plays on. */
+    static void teleport(int x, int y) throws Exception
+    {
+        press(SOFT_LEFT);
+        waitFor(() -> g.i_2 == 8);
+        i.M.b(x, y);
+        press(SOFT_LEFT);
+        waitFor(() -> g.i_2 != 8);
+        frames(3);
+    }
+
     /** From the sound prompt, with sound off, to the main menu's entry n. */
     static void menu(int n) throws Exception
     {

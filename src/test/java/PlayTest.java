@@ -24,12 +24,6 @@ public class PlayTest
                         pixel(d.o, col % d.s * 16 + 8, row % d.t * 16 + 8));
     }
 
-    private static void walk(int key, int frames) throws Exception
-    {
-        Phone.hold(key, frames);
-        Phone.frames(2);
-    }
-
     @Test
     public void levelLoadsAndThePlayerWalksTheScrollingMap() throws Exception
     {
@@ -43,24 +37,24 @@ public class PlayTest
         assertViewDrawn();
 
         int x = i.M.l, y = i.M.m;
-        walk(Phone.DOWN, 55);
+        Phone.walk(Phone.DOWN, 55);
         assertTrue(i.M.m > y + 60);
         assertEquals(i.M.m - d.g_2 / 2, d.e);
         assertViewDrawn();
-        walk(Phone.RIGHT, 50);
+        Phone.walk(Phone.RIGHT, 50);
         assertTrue(i.M.l > x + 60);
         assertEquals(i.M.l - d.f / 2, d.d);
         assertViewDrawn();
         int left = d.d, top = d.e;
-        walk(Phone.UP, 10);
+        Phone.walk(Phone.UP, 10);
         assertTrue(d.e < top);
         assertViewDrawn();
-        walk(Phone.LEFT, 10);
+        Phone.walk(Phone.LEFT, 10);
         assertTrue(d.d < left);
         assertViewDrawn();
 
         // The wall in column 12 stops the player.
-        walk(Phone.RIGHT, 50);
+        Phone.walk(Phone.RIGHT, 50);
         assertEquals(12 * 16, i.M.p[2]);
 
         // The camera is kept inside the map.
