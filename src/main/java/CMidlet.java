@@ -16,7 +16,17 @@ public class CMidlet extends MIDlet
         if (started)
             return;
         started = true;
-        new g(this)._e();
+        final g splash = new g(this);
+        // The splash counts only the frames it is shown, and its loop waits for that without a
+        // pause: it starts once the display has shown it, after the setCurrent its constructor
+        // made.
+        Display.getDisplay(this).callSerially(new Runnable()
+        {
+            public void run()
+            {
+                splash._e();
+            }
+        });
     }
 
     protected void pauseApp()

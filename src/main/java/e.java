@@ -250,7 +250,11 @@ public final class e extends javax.microedition.lcdui.game.GameCanvas implements
 
     protected void keyReleased(int keyCode)
     {
-        held &= ~codes(keyCode);
+        int bits = codes(keyCode);
+        synchronized (keys)
+        {
+            held &= ~bits;
+        }
     }
 
     protected void pointerPressed(int x, int y)

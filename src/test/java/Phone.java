@@ -32,7 +32,7 @@ final class Phone
         while (!condition.holds())
         {
             if (System.currentTimeMillis() > end)
-                throw new AssertionError("timed out");
+                throw new AssertionError("timed out in state " + g.i_2);
             Thread.sleep(10);
         }
     }
