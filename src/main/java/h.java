@@ -36,7 +36,6 @@ public class h extends b
     private int step;
     private int shown;
     private int hold;
-    private final int[] box = new int[4];
     private static final int[] frameBox = new int[4];
     private static final short[] spawnBox = new short[4];
 
@@ -106,11 +105,7 @@ public class h extends b
                 int x = d.spawns[k * 3 + 1];
                 int y = d.spawns[k * 3 + 2];
                 j sheet = g.d_2[kinds[kind]];
-                sheet.a(frameBox, sheet.sequences[kinds[kind + 1]][0]);
-                spawnBox[0] = (short)(x + frameBox[0]);
-                spawnBox[1] = (short)(y + frameBox[1]);
-                spawnBox[2] = (short)(spawnBox[0] + frameBox[2]);
-                spawnBox[3] = (short)(spawnBox[1] + frameBox[3]);
+                box(spawnBox, sheet, sheet.sequences[kinds[kind + 1]][0], x, y);
                 if (d.a(spawnBox, 0))
                 {
                     h o = b(kinds[kind], kinds[kind + 1], x, y);
@@ -146,14 +141,19 @@ public class h extends b
             boxes();
     }
 
+    // The box x1, y1, x2, y2 that a frame of sheet takes at x, y.
+    private static void box(short[] out, j sheet, int frame, int x, int y)
+    {
+        sheet.a(frameBox, frame);
+        out[0] = (short)(x + frameBox[0]);
+        out[1] = (short)(y + frameBox[1]);
+        out[2] = (short)(out[0] + frameBox[2]);
+        out[3] = (short)(out[1] + frameBox[3]);
+    }
+
     private void boxes()
     {
-        int frame = sequence < 0 ? 0 : a.sequences[sequence][step];
-        a.a(box, frame);
-        p[0] = (short)(l + box[0]);
-        p[1] = (short)(m + box[1]);
-        p[2] = (short)(p[0] + box[2]);
-        p[3] = (short)(p[1] + box[3]);
+        box(p, a, sequence < 0 ? 0 : a.sequences[sequence][step], l, m);
         for (int k = 0; k < 4; k++)
             E[k] = (short)(p[k] + (k < 2 ? -16 : 16));
     }
