@@ -1279,7 +1279,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                 // memory.
                 splashImage = null;
                 System.gc();
-                tick = 0;
+                // process increments tick to 0, so the first loadStep is step 0.
+                tick = -1;
                 break;
             }
 
@@ -1484,7 +1485,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
             for (int i = 0; i < players.length; i++) {
                 soundData[i] = new byte[soundSizes[i]];
-                dis.read(soundData[i], 0, soundData[i].length);
+                dis.readFully(soundData[i], 0, soundData[i].length);
             }
 
             dis.close();

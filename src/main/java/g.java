@@ -701,7 +701,8 @@ public final class g extends Canvas implements Runnable
                 b();
                 p = null;
                 System.gc();
-                r = 0;
+                // The frame's r++ turns -1 into 0, so the loader starts at step 0.
+                r = -1;
                 break;
             case 6:
                 t = true;
@@ -808,7 +809,7 @@ public final class g extends Canvas implements Runnable
             for (int i = 0; i < z.length; i++)
             {
                 z[i] = new byte[B[i]];
-                dis.read(z[i], 0, z[i].length);
+                dis.readFully(z[i], 0, z[i].length);
             }
             dis.close();
         }

@@ -1,5 +1,7 @@
 import static org.junit.Assert.*;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
 /** The exit: level cleared, the best level stored, the next level, and the last level. */
@@ -40,6 +42,7 @@ public class ExitTest
         Phone.play(0);
         assertLevelComplete();
         assertEquals(-1, best());
+        Image objects = g.b[4];
         toExit();
         assertEquals(0, best());
         assertNull(h.r);
@@ -50,6 +53,7 @@ public class ExitTest
         Phone.waitFor(() -> g.i_2 == 7);
         assertEquals(40, d.a);
         assertNotNull("the level's own tiles", g.b[6]);
+        assertNotSame("the loader's first step drops the images it loads again", objects, g.b[4]);
         assertLevelComplete();
         toExit();
         assertEquals(1, best());
