@@ -99,14 +99,14 @@ public class h extends b
     public static void f()
     {
         for (int k = 0; k < d.spawnState.length; k++)
-            if (d.spawnState[k] == 0 && free() > spare)
+            if (d.spawnState[k] == 0)
             {
                 int kind = d.spawns[k * 3] * 4;
                 int x = d.spawns[k * 3 + 1];
                 int y = d.spawns[k * 3 + 2];
                 j sheet = g.d_2[kinds[kind]];
                 box(spawnBox, sheet, sheet.sequences[kinds[kind + 1]][0], x, y);
-                if (d.a(spawnBox, 0))
+                if (d.a(spawnBox, 0) && free() > spare)
                 {
                     h o = b(kinds[kind], kinds[kind + 1], x, y);
                     o.t = k;
