@@ -103,7 +103,7 @@ public final class d
     {
         int x = col % s << 4;
         int y = row % t << 4;
-        Image image = g.b[tileImage];
+        Image image = g.images[tileImage];
         if (image == null)
         {
             p.setColor(0);

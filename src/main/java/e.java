@@ -50,7 +50,7 @@ public final class e extends javax.microedition.lcdui.game.GameCanvas implements
         f = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         a = true;
         g game = new g();
-        game.a();
+        game.init();
         while (a)
         {
             long start = System.currentTimeMillis();
@@ -61,7 +61,7 @@ public final class e extends javax.microedition.lcdui.game.GameCanvas implements
             }
             // A new Graphics each frame starts with the default colour, font and clip.
             screen = getGraphics();
-            game.a(screen);
+            game.process(screen);
             flushGraphics();
             long left = FRAME - (System.currentTimeMillis() - start);
             if (left > 0)

@@ -5,8 +5,9 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * A bitmap font: one frame of a sheet per character. Read from /res/cfg as five shorts: the
- * sheet's index in g.d_2, the first character, the character count, the first character's frame
- * and the gap between characters. A character outside the font leaves a blank as wide as the first.
+ * sheet's index in g.spriteDefs, the first character, the character count, the first character's
+ * frame and the gap between characters. A character outside the font leaves a blank as wide as the
+ * first.
  */
 public final class f
 {

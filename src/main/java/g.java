@@ -14,68 +14,68 @@ import javax.microedition.midlet.MIDlet;
 
 public final class g extends Canvas implements Runnable
 {
-    static int a;
-    static Image[] b;
-    static int[] c_2;
-    private static int l;
-    static j[] d_2;
-    private static String[] m;
-    private static char[] n;
-    static int e_2;
-    static int f_2 = -1;
-    private static int o;
-    static h g;
-    private static Image p;
-    private static byte[] q = new byte[4];
-    static f[] h_2;
-    static int i_2;
-    private static int r;
-    private static int s;
-    private static boolean t;
-    private static int u;
-    private static int v;
-    private static int[][] w;
-    private static boolean x;
-    private static Player[] y;
-    private static byte[][] z;
-    private static int A;
-    private static int[] B;
-    public static int[][] j;
-    private static int[] C;
-    static int[] k;
-    private static short[][] D;
-    private static boolean E;
-    private static i F;
-    private static int G;
-    private static int H;
-    private static boolean I;
-    private static int[] J;
-    private static a K;
+    static int imageCount;
+    static Image[] images;
+    static int[] imageFlags;
+    private static int spriteDefCount;
+    static j[] spriteDefs;
+    private static String[] texts;
+    private static char[] charBuf;
+    static int levelCount;
+    static int levelIndex = -1;
+    private static int maxLevel;
+    static h menu;
+    private static Image splashImage;
+    private static byte[] recordBuf = new byte[4];
+    static f[] fonts;
+    static int state;
+    private static int tick;
+    private static int returnState;
+    private static boolean redraw;
+    private static int selection;
+    private static int optionCount;
+    private static int[][] keyMap;
+    private static boolean soundOn;
+    private static Player[] players;
+    private static byte[][] soundData;
+    private static int currentSound;
+    private static int[] soundSizes;
+    public static int[][] layouts;
+    private static int[] contentBox;
+    static int[] partBox;
+    private static short[][] touchZones;
+    private static boolean dialogOpen;
+    private static i dialogOwner;
+    private static int dialogSection;
+    private static int dialogIndex;
+    private static boolean dialogFlip;
+    private static int[] dialogRect;
+    private static a textBox;
 
     static
     {
         // Each pair maps a MIDP key code, the digit keys 2, 8, 4, 6 and 5, to the code passed to
         // e.a.
-        w = new int[][] { { 50, 16384 }, { 56, 16385 }, { 52, 16386 }, { 54, 16387 }, { 53, 16388 } };
+        keyMap = new int[][] { { 50, 16384 }, { 56, 16385 }, { 52, 16386 }, { 54, 16387 }, { 53, 16388 } };
         // Byte sizes of the sound clips in /res/snd, in order.
-        B = new int[] { 8192, 435, 86, 2538 };
-        j = new int[][] { { 5, 10, 6, 8, 11, 9, 12, 13, 14 }, { 29, 33, 30, 31, 33, 32, 34, 34, 14 }, { 35, 36, 37, 38 } };
-        // C and k are shared scratch boxes for the drawing helpers, and their contents change on
-        // every call.
-        C = new int[6];
-        k = new int[6];
-        // Rows of D are assigned to e.i by state: row 0 for 12, 13, 15 and 16, row 1 for the menu,
+        soundSizes = new int[] { 8192, 435, 86, 2538 };
+        layouts = new int[][] { { 5, 10, 6, 8, 11, 9, 12, 13, 14 }, { 29, 33, 30, 31, 33, 32, 34, 34, 14 }, { 35, 36, 37, 38 } };
+        // contentBox and partBox are shared scratch boxes for the drawing helpers, and their
+        // contents change on every call.
+        contentBox = new int[6];
+        partBox = new int[6];
+        // Rows are assigned to e.i by state: row 0 for 12, 13, 15 and 16, row 1 for the menu,
         // row 2 for lists and text screens, row 3 in play.
-        D = new short[][] { { 514, 0, -30, 30, 0, 16389, 4626, -30, -30, 0, 0, 16390 }, { 12850, -65, -23, -35, 0, 16386, 12850, 35, -23, 65, 0, 16387, 12850, -35, -23, 35, 0, 16388 }, { 514, 0, -30, 50, 0, 16389, 4626, -50, -30, 0, 0, 16390 }, { 514, 0, -30, 30, 0, 16389 } };
-        J = new int[6];
+        touchZones = new short[][] { { 514, 0, -30, 30, 0, 16389, 4626, -30, -30, 0, 0, 16390 }, { 12850, -65, -23, -35, 0, 16386, 12850, 35, -23, 65, 0, 16387, 12850, -35, -23, 35, 0, 16388 }, { 514, 0, -30, 50, 0, 16389, 4626, -50, -30, 0, 0, 16390 }, { 514, 0, -30, 30, 0, 16389 } };
+        dialogRect = new int[6];
     }
 
-    public final void a()
+    public final void init()
     {
-        e.a(D);
-        // A zero result leaves o at -1, meaning no chapter stored yet. Otherwise the first stored
-        // byte is the highest chapter reached.
-        o = e.a("pk1", false, 1, q, 0, 0) == 0 ? -1 : q[0];
+        e.a(touchZones);
+        // A zero result leaves maxLevel at -1, meaning no chapter stored yet. Otherwise the first
+        // stored byte is the highest chapter reached.
+        maxLevel = e.a("pk1", false, 1, recordBuf, 0, 0) == 0 ? -1 : recordBuf[0];
         // The buffer is the screen width rounded up to whole 16-pixel tiles plus at least one
         // spare tile: 176 gives 192, and 170 gives (10 + 2) * 16 = 192. The spare tile is what
         // lets scrolling wrap in the buffer.
@@ -90,32 +90,32 @@ public final class g extends Canvas implements Runnable
         h.c(40, 10);
         for (int i = 0; i < 40; i++)
             h.a(i, new i());
-        for (int i = 0; i < w.length; i++)
-            e.a(i, w[i]);
+        for (int i = 0; i < keyMap.length; i++)
+            e.a(i, keyMap[i]);
         try
         {
-            // Reads must follow the file order: l, a, e_2, then a * e_2 table entries, then the h,
-            // c and f sections.
+            // Reads must follow the file order: the three counts, then imageCount * levelCount
+            // table entries, then the h, c and f sections.
             DataInputStream dis = new DataInputStream(_m(getClass(), "/res/cfg"));
-            l = dis.readByte();
-            d_2 = new j[l];
-            a = dis.readByte();
-            b = new Image[a];
-            e_2 = dis.readByte();
-            c_2 = c.a(dis, a * e_2);
+            spriteDefCount = dis.readByte();
+            spriteDefs = new j[spriteDefCount];
+            imageCount = dis.readByte();
+            images = new Image[imageCount];
+            levelCount = dis.readByte();
+            imageFlags = c.a(dis, imageCount * levelCount);
             h.a(dis);
             c.a(dis);
-            a(dis);
+            readFonts(dis);
             dis.close();
-            // d() must run after l has been read and before line 102. The d_2 array handed to f.a
-            // at line 144 holds only nulls until d() fills it.
-            c();
-            d();
-            e();
-            for (int i = 0; i < h_2.length; i++)
+            // loadSpriteDefs() needs spriteDefCount. The spriteDefs array handed to f.a by
+            // readFonts holds only nulls until loadSpriteDefs() fills it.
+            loadTexts();
+            loadSpriteDefs();
+            loadSounds();
+            for (int i = 0; i < fonts.length; i++)
             {
-                h_2[i].a(d_2[h_2[i].b[0]]);
-                a(h_2[i].a.a);
+                fonts[i].a(spriteDefs[fonts[i].b[0]]);
+                loadImage(fonts[i].a.a);
             }
         }
         catch (Exception ex)
@@ -124,100 +124,100 @@ public final class g extends Canvas implements Runnable
         }
     }
 
-    private void c() throws IOException
+    private void loadTexts() throws IOException
     {
         DataInputStream dis = new DataInputStream(_m(getClass(), "/res/t"));
         // & 65535 reads the count as unsigned, allowing up to 65535 strings.
-        m = new String[dis.readShort() & 65535];
-        for (int i = 0; i < m.length; i++)
+        texts = new String[dis.readShort() & 65535];
+        for (int i = 0; i < texts.length; i++)
         {
             int len = dis.readShort() & 65535;
             for (int j = 0; j < len; j++)
-                n[j] = dis.readChar();
-            m[i] = new String(n, 0, len);
+                charBuf[j] = dis.readChar();
+            texts[i] = new String(charBuf, 0, len);
         }
         dis.close();
     }
 
-    private void d() throws IOException
+    private void loadSpriteDefs() throws IOException
     {
         DataInputStream dis = new DataInputStream(_m(getClass(), "/res/a"));
-        for (int i = 0; i < l; i++)
+        for (int i = 0; i < spriteDefCount; i++)
         {
-            d_2[i] = new j();
-            d_2[i].a(dis);
+            spriteDefs[i] = new j();
+            spriteDefs[i].a(dis);
         }
         dis.close();
     }
 
-    private static void a(DataInputStream dis) throws IOException
+    private static void readFonts(DataInputStream dis) throws IOException
     {
-        // & 255 makes the count 0..255. Zero leaves h_2 null, and line 245 handles that.
+        // & 255 makes the count 0..255. Zero leaves fonts null, and the main menu handles that.
         int read = dis.readByte() & 255;
         if (read <= 0)
             return;
-        h_2 = new f[read];
+        fonts = new f[read];
         for (int i = 0; i < read; i++)
-            h_2[i] = f.a(dis, d_2);
+            fonts[i] = f.a(dis, spriteDefs);
     }
 
-    public static void a(int id)
+    public static void loadImage(int id)
     {
         // Ids 0 and 18 are never loaded here.
-        if (b[id] == null && id != 0 && id != 18)
-            b[id] = e.a("/res/i" + id + ".png");
+        if (images[id] == null && id != 0 && id != 18)
+            images[id] = e.a("/res/i" + id + ".png");
     }
 
-    public static void b(int id)
+    public static void unloadImage(int id)
     {
-        // Only the reference is dropped; a(id) reloads the image on next use.
-        b[id] = null;
+        // Only the reference is dropped; loadImage(id) reloads the image on next use.
+        images[id] = null;
     }
 
     // Loads a chapter step by step; returns the next step, 100 when finished.
-    private static int c(int chapter, int step)
+    private static int loadStep(int chapter, int step)
     {
         try
         {
             // Step -1 runs every step at once. The loop adds 1 after each return, as the frame
-            // counter r does in state 5: step 0 returns 9, then 10; step 10 returns 13, then 14.
+            // counter tick does in state 5: step 0 returns 9, then 10; step 10 returns 13, then 14.
             if (step == -1)
             {
-                for (int i = 0; i <= 100; i = c(chapter, i), i++);
+                for (int i = 0; i <= 100; i = loadStep(chapter, i), i++);
                 return 100;
             }
             if (step == 0)
             {
                 d.c();
-                for (int i = 0; i < a; i++)
-                    if (c.a(c_2, i * e_2 + f_2))
-                        b[i] = null;
+                for (int i = 0; i < imageCount; i++)
+                    if (c.a(imageFlags, i * levelCount + levelIndex))
+                        images[i] = null;
                 System.gc();
                 return 9;
             }
-            // Steps 1–9 do nothing but advance the progress bar. The last step, 10 + 4 * a, must
-            // be at most 100: with a = 22 it is 98, and a larger a moves past 100 before the
-            // chapter file is read.
-            if (step < 10 || step >= 10 + (a << 2))
+            // Steps 1–9 do nothing but advance the progress bar. The last step, 10 + 4 *
+            // imageCount, must be at most 100: with imageCount = 22 it is 98, and a larger count
+            // moves past 100 before the chapter file is read.
+            if (step < 10 || step >= 10 + (imageCount << 2))
             {
-                if (step >= 10 + (a << 2))
+                if (step >= 10 + (imageCount << 2))
                 {
                     // The absolute path makes the class used for lookup irrelevant.
                     DataInputStream dis = new DataInputStream(_m("".getClass(), "/res/l" + chapter));
                     d.a(dis);
                     dis.close();
-                    f_2 = chapter;
+                    levelIndex = chapter;
                     return 100;
                 }
                 return step;
             }
-            // One image per 4 steps. Step 14 gives image 1, step 18 image 2. With a = 5, step 30
+            // One image per 4 steps. Step 14 gives image 1, step 18 image 2. With 5 images, step 30
             // reads the chapter file.
             int r = step - 10 >> 2;
-            // c_2 is a table of a rows by e_2 columns. The entry at r * e_2 + chapter says whether
-            // image r belongs to that chapter.
-            if (c.a(c_2, r * e_2 + chapter))
-                a(r);
+            // imageFlags is a table of imageCount rows by levelCount columns. The entry at r *
+            // levelCount + chapter says whether image r belongs to that chapter.
+            if (c.a(imageFlags, r * levelCount + chapter))
+                loadImage(r);
             return step + 3;
         }
         catch (Exception ex)
@@ -228,133 +228,133 @@ public final class g extends Canvas implements Runnable
         }
     }
 
-    public final boolean a(Graphics g1)
+    public final boolean process(Graphics g1)
     {
-        // r doubles as the frame counter, the loader step in state 5 and the auto-scroll timer in
-        // state 14, and d() zeroes it on entry to those states.
-        r++;
-        switch (i_2)
+        // tick doubles as the frame counter, the loader step in state 5 and the auto-scroll timer
+        // in state 14, and changeState() sets it on entry to those states.
+        tick++;
+        switch (state)
         {
             case 0:
-                g = h.b(11, 0, 0, 0);
-                g.b(e.d, e.e);
-                i_2 = 1;
+                menu = h.b(11, 0, 0, 0);
+                menu.b(e.d, e.e);
+                state = 1;
                 break;
             case 1:
                 e.c(16777215);
-                g.b(g1, 0, 0);
-                // Waits for g to finish its sequence before switching it to sequence 15.
-                if (g.d_2)
+                menu.b(g1, 0, 0);
+                // Waits for menu to finish its sequence before switching it to sequence 15.
+                if (menu.d_2)
                 {
-                    g.b(e.d, e.e);
-                    g.a(1, 15);
-                    i_2 = 2;
+                    menu.b(e.d, e.e);
+                    menu.a(1, 15);
+                    state = 2;
                 }
                 break;
             case 2:
                 e.c(16777215);
-                g.b(g1, 0, 0);
-                if (g.d_2)
+                menu.b(g1, 0, 0);
+                if (menu.d_2)
                 {
-                    int id = g.a.a;
+                    int id = menu.a.a;
                     // Frees the image used by this first animation before the sound prompt.
-                    b[id] = null;
-                    g.a(true);
-                    g = null;
+                    images[id] = null;
+                    menu.a(true);
+                    menu = null;
                     System.gc();
-                    d(15, 0);
+                    changeState(15, 0);
                 }
                 break;
             case 4:
                 if (e.b(32768) || e.b(32770))
                 {
-                    // The cursor wraps in both directions within the v entries.
-                    if (--u < 0)
-                        u = v - 1;
+                    // The cursor wraps in both directions within the optionCount entries.
+                    if (--selection < 0)
+                        selection = optionCount - 1;
                 }
-                else if ((e.b(32769) || e.b(32771)) && ++u >= v)
-                    u = 0;
+                else if ((e.b(32769) || e.b(32771)) && ++selection >= optionCount)
+                    selection = 0;
                 // Anchor 36 is BOTTOM|LEFT.
-                g1.drawImage(p, 0, e.c_2, 36);
-                String title = m[13 + u];
-                // Entry 2 is the sound toggle, and its label is followed by m[19] or m[20]
-                // depending on x.
-                if (u == 2)
-                    title = title + (x ? m[19] : m[20]);
-                if (h_2 == null)
+                g1.drawImage(splashImage, 0, e.c_2, 36);
+                String title = texts[13 + selection];
+                // Entry 2 is the sound toggle, and its label is followed by texts[19] or texts[20]
+                // depending on soundOn.
+                if (selection == 2)
+                    title = title + (soundOn ? texts[19] : texts[20]);
+                if (fonts == null)
                     g1.drawString(title, e.d, e.c_2 - 20, 17);
                 else
-                    h_2[0].a(title, g1, e.d, e.c_2 - 20, 17);
-                // (r & 3) > 1 swaps between +1 and -1 every two frames, so the arrows bob by a
+                    fonts[0].a(title, g1, e.d, e.c_2 - 20, 17);
+                // (tick & 3) > 1 swaps between +1 and -1 every two frames, so the arrows bob by a
                 // pixel.
-                g.a.b(g1, 28, e.d + 35 + ((r & 3) > 1 ? 1 : -1), e.c_2 - 19, false);
-                g.a.b(g1, 28, e.d - (35 + ((r & 3) > 1 ? 1 : -1)), e.c_2 - 19, true);
+                menu.a.b(g1, 28, e.d + 35 + ((tick & 3) > 1 ? 1 : -1), e.c_2 - 19, false);
+                menu.a.b(g1, 28, e.d - (35 + ((tick & 3) > 1 ? 1 : -1)), e.c_2 - 19, true);
                 if (e.b(32772))
-                    switch (u)
+                    switch (selection)
                     {
                         case 0:
-                            f_2 = 0;
-                            d(14, 0);
+                            levelIndex = 0;
+                            changeState(14, 0);
                             break;
                         case 2:
-                            x = !x;
-                            if (x)
-                                b(0, -1);
+                            soundOn = !soundOn;
+                            if (soundOn)
+                                playSound(0, -1);
                             else
-                                b();
+                                stopSound();
                             break;
                         case 3:
-                            d(9, 0);
+                            changeState(9, 0);
                             break;
                         case 4:
-                            d(10, 0);
+                            changeState(10, 0);
                             break;
                         case 5:
-                            d(13, 0);
+                            changeState(13, 0);
                             break;
                         case 1:
-                            d(6, 0);
+                            changeState(6, 0);
                             break;
                     }
                 break;
             case 5:
-                // r was already incremented this frame, which supplies the loader's +1 between
+                // tick was already incremented this frame, which supplies the loader's +1 between
                 // steps.
-                r = c(f_2, r);
+                tick = loadStep(levelIndex, tick);
                 e.c(0);
-                g.a.a(k, 21);
-                C[2] = 70;
-                C[3] = k[3];
-                C[0] = e.d - (C[2] >> 1);
-                C[1] = e.e - (C[3] >> 1);
-                g.a.a(g1, 22, C, true, false, true);
-                C[4] = C[2];
-                // Bar fill. With a 70-pixel bar and r = 50 the width is 35.
-                C[2] = (C[2] * r / 100);
-                g.a.a(g1, 23, C, true, false, true);
-                g.a.b(g1, 21, C[0], C[1], false);
-                g.a.b(g1, 21, C[0] + C[4], C[1], true);
-                if (r == 100)
+                menu.a.a(partBox, 21);
+                contentBox[2] = 70;
+                contentBox[3] = partBox[3];
+                contentBox[0] = e.d - (contentBox[2] >> 1);
+                contentBox[1] = e.e - (contentBox[3] >> 1);
+                menu.a.a(g1, 22, contentBox, true, false, true);
+                contentBox[4] = contentBox[2];
+                // Bar fill. With a 70-pixel bar and tick = 50 the width is 35.
+                contentBox[2] = (contentBox[2] * tick / 100);
+                menu.a.a(g1, 23, contentBox, true, false, true);
+                menu.a.b(g1, 21, contentBox[0], contentBox[1], false);
+                menu.a.b(g1, 21, contentBox[0] + contentBox[4], contentBox[1], true);
+                if (tick == 100)
                 {
                     i.N = -1;
                     d.b();
-                    d(7, 0);
+                    changeState(7, 0);
                 }
                 break;
             case 6:
-                b(g1);
+                drawList(g1);
                 if (e.b(32772) || e.b(16390))
                 {
-                    // K.c_2 is the chosen list row, which is the chapter number.
-                    f_2 = K.c_2;
-                    d(14, 0);
+                    // textBox.c_2 is the chosen list row, which is the chapter number.
+                    levelIndex = textBox.c_2;
+                    changeState(14, 0);
                 }
                 else if (e.b(16389))
                 {
-                    // Set after d() because d() resets u to its substate argument. Entry 1 is the
-                    // one that opened this list.
-                    d(4, 0);
-                    u = 1;
+                    // Set after changeState() because it resets selection to its substate argument.
+                    // Entry 1 is the one that opened this list.
+                    changeState(4, 0);
+                    selection = 1;
                 }
                 break;
             case 7:
@@ -502,314 +502,313 @@ public final class g extends Canvas implements Runnable
                         i mi = i.M;
                         if (mi != null)
                         {
-                            g.a(0, 1024);
+                            menu.a(0, 1024);
                             if (e.c_2 > 128)
-                                g.a(0, 0, true);
+                                menu.a(0, 0, true);
                             else
-                                g.a(-34, -30, true);
-                            g.b(g3, 0, 0);
+                                menu.a(-34, -30, true);
+                            menu.b(g3, 0, 0);
                             if (mi.R > 0)
                             {
                                 // Temporarily replaces p[2] with R tenths of the span p[2] - p[0],
                                 // for example span 50 and R = 4 gives 20. It is restored
                                 // afterwards so the box isn't left shrunk.
-                                int full = g.p[2];
-                                g.p[2] = (short)((g.p[2] - g.p[0]) * mi.R / 10);
-                                g.a.a(g3, 1, g.p, true, false, true);
-                                g.p[2] = (short)full;
+                                int full = menu.p[2];
+                                menu.p[2] = (short)((menu.p[2] - menu.p[0]) * mi.R / 10);
+                                menu.a.a(g3, 1, menu.p, true, false, true);
+                                menu.p[2] = (short)full;
                             }
-                            g.a.b(g3, 3, 0, 0, false);
+                            menu.a.b(g3, 3, 0, 0, false);
                             g3.setColor(16776960);
                             g3.drawString(String.valueOf(i.O[0]), 64, 2, 20);
-                            g.a.b(g3, 4, 0, e.c_2, false);
+                            menu.a.b(g3, 4, 0, e.c_2, false);
                         }
                     }
                 }
-                if (E)
+                if (dialogOpen)
                 {
                     Graphics g4 = g1;
-                    j box = g.a;
-                    box.a(g4, J, j[1], 36, null, C, -1);
+                    j box = menu.a;
+                    box.a(g4, dialogRect, layouts[1], 36, null, contentBox, -1);
                     g4.setColor(7091719);
-                    K.a(g4);
+                    textBox.a(g4);
                     e.a(g4);
-                    a("\u8df3\u5bf8", g4, C, 40);
-                    // i.S[G] is read in triples: bit 1024 of the first value picks the side, the
-                    // second is the frame drawn, and the third indexes m.
-                    if (i.S[G][H] >= 0)
-                        if (I)
-                            box.b(g4, i.S[G][H + 1], 0, J[3] - J[5], false);
+                    drawLabel("\u8df3\u5bf8", g4, contentBox, 40);
+                    // i.S[dialogSection] is read in triples: bit 1024 of the first value picks the
+                    // side, the second is the frame drawn, and the third indexes texts.
+                    if (i.S[dialogSection][dialogIndex] >= 0)
+                        if (dialogFlip)
+                            box.b(g4, i.S[dialogSection][dialogIndex + 1], 0, dialogRect[3] - dialogRect[5], false);
                         else
-                            box.b(g4, i.S[G][H + 1], e.b, J[3] - J[5], true);
+                            box.b(g4, i.S[dialogSection][dialogIndex + 1], e.b, dialogRect[3] - dialogRect[5], true);
                     // The arrow shows while text or further triples remain.
-                    if (!K.b() || H < i.S[G].length - 3)
+                    if (!textBox.b() || dialogIndex < i.S[dialogSection].length - 3)
                         box.b(g4, 39, e.d, e.c_2 - 10, false);
                     if (e.b(32769) || e.b(32772) || e.b(63))
                     {
-                        if (K.b())
-                            if (H == i.S[G].length - 3)
-                                f();
+                        if (textBox.b())
+                            if (dialogIndex == i.S[dialogSection].length - 3)
+                                closeDialog();
                             else
                             {
-                                H += 3;
-                                K.a();
-                                K.h = K.d << 1;
-                                K.g_2 = false;
-                                K.a(m[i.S[G][H + 2]]);
-                                I = (i.S[G][H] & 1024) == 0;
+                                dialogIndex += 3;
+                                textBox.a();
+                                textBox.h = textBox.d << 1;
+                                textBox.g_2 = false;
+                                textBox.a(texts[i.S[dialogSection][dialogIndex + 2]]);
+                                dialogFlip = (i.S[dialogSection][dialogIndex] & 1024) == 0;
                             }
                         else
-                            K.b(K.a + K.h);
+                            textBox.b(textBox.a + textBox.h);
                     }
                     if (e.b(16390))
-                        f();
+                        closeDialog();
                 }
                 if (d.v)
-                    d(d.w == -2 ? 12 : 11, 0);
+                    changeState(d.w == -2 ? 12 : 11, 0);
                 else if (e.b(16390) || e.b(16389))
-                    d(8, 0);
+                    changeState(8, 0);
                 break;
             case 8:
-                b(g1);
+                drawList(g1);
                 if (e.b(32772) || e.b(16390))
-                    switch (K.c_2)
+                    switch (textBox.c_2)
                     {
                         case 0:
-                            d(7, 0);
+                            changeState(7, 0);
                             break;
                         case 1:
                             d.b();
-                            d(7, 0);
+                            changeState(7, 0);
                             break;
                         case 2:
-                            d(16, 0);
+                            changeState(16, 0);
                             break;
                         case 3:
-                            x = !x;
+                            soundOn = !soundOn;
                             // Forces the list to rebuild so the sound label shows the new value.
-                            t = true;
+                            redraw = true;
                             break;
                         case 4:
-                            d(9, 0);
+                            changeState(9, 0);
                             break;
                     }
                 else if (e.b(16389))
-                    d(7, 0);
+                    changeState(7, 0);
                 break;
             case 9:
             case 10:
-                a(g1, m[27], null, -1);
+                drawTextPage(g1, texts[27], null, -1);
                 if (e.b(16389) || e.b(32772))
-                    d(s, (s == 4) ? ((i_2 == 9) ? 3 : 4) : 4);
+                    changeState(returnState, (returnState == 4) ? ((state == 9) ? 3 : 4) : 4);
                 break;
             case 11:
-                // Column count e_2 is the chapter count, so another chapter follows only while f_2
-                // < e_2 - 1.
-                boolean nline = f_2 < e_2 - 1;
-                a(g1, m[27], nline ? m[37] : null);
+                // Another chapter follows only while levelIndex < levelCount - 1.
+                boolean nline = levelIndex < levelCount - 1;
+                drawFrame(g1, texts[27], nline ? texts[37] : null);
                 if (nline)
-                    h_2[0].a(m[1 + f_2] + m[36], g1, e.d, e.e - 20, 17);
+                    fonts[0].a(texts[1 + levelIndex] + texts[36], g1, e.d, e.e - 20, 17);
                 else
-                    h_2[0].a(m[35], g1, e.d, e.e - 40, 17);
+                    fonts[0].a(texts[35], g1, e.d, e.e - 40, 17);
                 if (e.b(16390))
                 {
                     if (nline)
                     {
-                        f_2++;
-                        d(14, 0);
+                        levelIndex++;
+                        changeState(14, 0);
                     }
                 }
                 else if (e.b(16389))
-                    d(4, 0);
+                    changeState(4, 0);
                 break;
             case 12:
-                a(g1, i.N >= 0 ? m[31] : m[30], m[34], m[33]);
+                drawMessage(g1, i.N >= 0 ? texts[31] : texts[30], texts[34], texts[33]);
                 if (e.b(16390))
                 {
                     d.b();
-                    d(7, 0);
+                    changeState(7, 0);
                 }
                 else if (e.b(16389))
                 {
                     d.c();
-                    d(4, 0);
+                    changeState(4, 0);
                 }
                 break;
             case 13:
-                a(g1, m[29], m[33], m[34]);
+                drawMessage(g1, texts[29], texts[33], texts[34]);
                 if (e.b(16390))
-                    d(4, 0);
+                    changeState(4, 0);
                 else if (e.b(16389))
                     e.a = false;
                 break;
             case 14:
                 // The text holds still for 30 frames, then scrolls one step per frame. Once past
-                // K.b, keys take over.
-                a(g1, m[27], m[28], r < 30 ? 0 : r - 30);
+                // textBox.b, keys take over.
+                drawTextPage(g1, texts[27], texts[28], tick < 30 ? 0 : tick - 30);
                 if (e.b(16389))
-                    d(s == 6 ? 6 : 4, 0);
+                    changeState(returnState == 6 ? 6 : 4, 0);
                 else if (e.b(32772) || e.b(16390))
-                    d(5, 0);
+                    changeState(5, 0);
                 break;
             case 15:
-                a(g1, m[38], m[34], m[33]);
+                drawMessage(g1, texts[38], texts[34], texts[33]);
                 if (e.b(16390) || e.b(32772))
                 {
-                    x = true;
-                    d(4, 0);
+                    soundOn = true;
+                    changeState(4, 0);
                 }
                 else if (e.b(16389))
-                    d(4, 0);
+                    changeState(4, 0);
                 break;
             case 16:
-                a(g1, m[39], m[33], m[34]);
+                drawMessage(g1, texts[39], texts[33], texts[34]);
                 if (e.b(16389))
                 {
                     d.c();
-                    d(4, 0);
+                    changeState(4, 0);
                 }
                 else if (e.b(16390))
-                    d(8, 2);
+                    changeState(8, 2);
                 break;
         }
         return true;
     }
 
-    private static void d(int state, int substate)
+    private static void changeState(int nextState, int substate)
     {
-        // u is the menu cursor for the new state, and e.i is cleared so each state sets only its
-        // own row of D.
-        u = substate;
+        // selection is the menu cursor for the new state, and e.i is cleared so each state sets
+        // only its own row of touchZones.
+        selection = substate;
         e.i = null;
-        switch (state)
+        switch (nextState)
         {
             case 4:
-                r = 0;
-                v = 6;
-                if (K == null)
-                    K = new a(20, 0, e.f);
-                if (g == null)
-                    g = h.b(18, -1, 0, 0);
-                if (p == null)
-                    p = e.a("/res/splash.png");
+                tick = 0;
+                optionCount = 6;
+                if (textBox == null)
+                    textBox = new a(20, 0, e.f);
+                if (menu == null)
+                    menu = h.b(18, -1, 0, 0);
+                if (splashImage == null)
+                    splashImage = e.a("/res/splash.png");
                 // Entering the menu always restarts clip 0 looping.
-                b(0, -1);
-                e.i = D[1];
+                playSound(0, -1);
+                e.i = touchZones[1];
                 break;
             case 5:
                 // Stops sound and drops the splash image to free memory before loading.
-                b();
-                p = null;
+                stopSound();
+                splashImage = null;
                 System.gc();
-                // The frame's r++ turns -1 into 0, so the loader starts at step 0.
-                r = -1;
+                // The frame's tick++ turns -1 into 0, so the loader starts at step 0.
+                tick = -1;
                 break;
             case 6:
-                t = true;
-                K.a(0, false);
-                // One chapter beyond the highest reached, capped at the chapter count. o = -1
-                // gives 1 entry; o = 2 with e_2 = 6 gives 4.
-                v = Math.min(e_2, o + 2);
-                e.i = D[2];
+                redraw = true;
+                textBox.a(0, false);
+                // One chapter beyond the highest reached, capped at the chapter count. maxLevel =
+                // -1 gives 1 entry; maxLevel = 2 with levelCount = 6 gives 4.
+                optionCount = Math.min(levelCount, maxLevel + 2);
+                e.i = touchZones[2];
                 break;
             case 7:
-                e.i = D[3];
+                e.i = touchZones[3];
                 break;
             case 8:
-                t = true;
-                K.a(0, false);
-                v = 5;
-                e.i = D[2];
+                redraw = true;
+                textBox.a(0, false);
+                optionCount = 5;
+                e.i = touchZones[2];
                 break;
             case 9:
             case 10:
             case 14:
-                s = i_2;
-                t = true;
-                r = 0;
-                e.i = D[2];
+                returnState = state;
+                redraw = true;
+                tick = 0;
+                e.i = touchZones[2];
                 break;
             case 11:
                 d.c();
                 // Stores progress only when this chapter is beyond the stored one.
-                if (o < f_2)
+                if (maxLevel < levelIndex)
                 {
-                    o = f_2;
-                    q[0] = (byte)o;
-                    e.a("pk1", true, 1, q, 0, 1);
+                    maxLevel = levelIndex;
+                    recordBuf[0] = (byte)maxLevel;
+                    e.a("pk1", true, 1, recordBuf, 0, 1);
                 }
-                e.i = D[2];
+                e.i = touchZones[2];
                 break;
             case 12:
             case 13:
             case 15:
             case 16:
-                t = true;
-                e.i = D[0];
+                redraw = true;
+                e.i = touchZones[0];
                 break;
         }
-        // i_2 is assigned last because states 9, 10 and 14 save the previous state into s above.
-        i_2 = state;
+        // state is assigned last because states 9, 10 and 14 save the previous one above.
+        state = nextState;
         e.a();
     }
 
     /**
-     * Builds K's rows for the current state. It runs once per entry to a state, since t is cleared
-     * at the end.
+     * Builds textBox's rows for the current state. It runs once per entry to a state, since redraw
+     * is cleared at the end.
      */
-    private static void a(int[] r)
+    private static void fillTextBox(int[] r)
     {
-        K.a();
-        K.a(r[0], r[1], r[2], r[3], 15);
-        K.e = 17;
-        K.f_2 = 43;
-        // State 14 shows the intro text for chapter f_2, which is m[40 + f_2].
-        if (i_2 == 14)
-            K.a(m[40 + f_2]);
-        else if (i_2 == 6)
-            for (int i = 0; i < v; i++)
-                K.a(m[i + 1]);
-        else if (i_2 == 8)
-            for (int i = 0; i < v; i++)
+        textBox.a();
+        textBox.a(r[0], r[1], r[2], r[3], 15);
+        textBox.e = 17;
+        textBox.f_2 = 43;
+        // State 14 shows the intro text for chapter levelIndex, which is texts[40 + levelIndex].
+        if (state == 14)
+            textBox.a(texts[40 + levelIndex]);
+        else if (state == 6)
+            for (int i = 0; i < optionCount; i++)
+                textBox.a(texts[i + 1]);
+        else if (state == 8)
+            for (int i = 0; i < optionCount; i++)
                 if (i == 3)
-                    K.a(m[i + 22] + (x ? m[19] : m[20]));
+                    textBox.a(texts[i + 22] + (soundOn ? texts[19] : texts[20]));
                 else
-                    K.a(m[i + 22]);
+                    textBox.a(texts[i + 22]);
         else
-            K.a(m[i_2 == 9 ? 51 : 50]);
-        t = false;
+            textBox.a(texts[state == 9 ? 51 : 50]);
+        redraw = false;
     }
 
-    private static void b(Graphics g)
+    private static void drawList(Graphics g)
     {
-        a(g, m[27], m[28]);
-        if (t)
-            a(C);
+        drawFrame(g, texts[27], texts[28]);
+        if (redraw)
+            fillTextBox(contentBox);
         if (e.b(32768) || e.b(32770))
-            K.c(-1);
+            textBox.c(-1);
         else if (e.b(32769) || e.b(32771))
-            K.c(1);
-        else if (e.b(63) && K.a(e.g_2, e.h))
+            textBox.c(1);
+        else if (e.b(63) && textBox.a(e.g_2, e.h))
             e.a(2, 16388);
-        K.a(g);
+        textBox.a(g);
     }
 
-    private void e()
+    private void loadSounds()
     {
         try
         {
-            // A = -1 means no Player exists yet, and b() checks for that.
-            A = -1;
+            // currentSound = -1 means no Player exists yet, and stopSound() checks for that.
+            currentSound = -1;
             DataInputStream dis = new DataInputStream(_m(getClass(), "/res/snd"));
-            // The count read here must not exceed the four sizes in B.
-            y = new Player[dis.readShort() & 65535];
-            z = new byte[y.length][];
+            // The count read here must not exceed the four sizes in soundSizes.
+            players = new Player[dis.readShort() & 65535];
+            soundData = new byte[players.length][];
             // Skips a 4-byte field.
             dis.readInt();
-            for (int i = 0; i < z.length; i++)
+            for (int i = 0; i < soundData.length; i++)
             {
-                z[i] = new byte[B[i]];
-                dis.readFully(z[i], 0, z[i].length);
+                soundData[i] = new byte[soundSizes[i]];
+                dis.readFully(soundData[i], 0, soundData[i].length);
             }
             dis.close();
         }
@@ -819,38 +818,38 @@ public final class g extends Canvas implements Runnable
         }
     }
 
-    public static void a(int snd, int times)
+    public static void play(int snd, int times)
     {
-        b(snd, times);
+        playSound(snd, times);
     }
 
-    public static void b(int snd, int times)
+    public static void playSound(int snd, int times)
     {
-        if (!x)
+        if (!soundOn)
             return;
         try
         {
             // A started Player rejects setLoopCount, so a clip already playing is left running.
-            if (snd == A && y[snd] != null)
+            if (snd == currentSound && players[snd] != null)
             {
-                if (y[snd].getState() == 400)
+                if (players[snd].getState() == 400)
                     return;
-                y[snd].setLoopCount(times);
-                y[snd].start();
+                players[snd].setLoopCount(times);
+                players[snd].start();
                 return;
             }
             // Only one Player exists at a time: the current one is stopped and closed before the
             // next is created.
-            b();
-            if (A >= 0 && y[A] != null)
-                y[A].close();
-            ByteArrayInputStream is = new ByteArrayInputStream(z[snd]);
+            stopSound();
+            if (currentSound >= 0 && players[currentSound] != null)
+                players[currentSound].close();
+            ByteArrayInputStream is = new ByteArrayInputStream(soundData[snd]);
             // Indices 0–3 are MIDI and higher indices WAV.
-            y[snd] = Manager.createPlayer(is, (snd <= 3) ? "audio/midi" : "audio/x-wav");
-            y[snd].realize();
-            y[snd].setLoopCount(times);
-            y[snd].start();
-            A = snd;
+            players[snd] = Manager.createPlayer(is, (snd <= 3) ? "audio/midi" : "audio/x-wav");
+            players[snd].realize();
+            players[snd].setLoopCount(times);
+            players[snd].start();
+            currentSound = snd;
             is.close();
         }
         catch (Exception ex)
@@ -859,138 +858,138 @@ public final class g extends Canvas implements Runnable
         }
     }
 
-    public static void b()
+    public static void stopSound()
     {
-        if (A < 0)
+        if (currentSound < 0)
             return;
         try
         {
-            y[A].stop();
+            players[currentSound].stop();
         }
         catch (Exception ex)
         {
         }
     }
 
-    private static void a(Graphics gr, String title, String help)
+    private static void drawFrame(Graphics gr, String title, String help)
     {
         e.a(gr);
-        j box = g.a;
-        C[0] = 0;
-        C[1] = 0;
-        C[2] = e.b;
-        C[3] = e.c_2;
-        C[4] = 0;
-        C[5] = 0;
-        box.a(gr, C, j[0], 20, null, C, -1);
-        box.a(k, 7);
-        k[0] = 0;
-        k[4] = 0;
-        k[5] = 0;
-        k[2] = e.b;
-        k[3] = (k[3] << 1) + 10;
+        j box = menu.a;
+        contentBox[0] = 0;
+        contentBox[1] = 0;
+        contentBox[2] = e.b;
+        contentBox[3] = e.c_2;
+        contentBox[4] = 0;
+        contentBox[5] = 0;
+        box.a(gr, contentBox, layouts[0], 20, null, contentBox, -1);
+        box.a(partBox, 7);
+        partBox[0] = 0;
+        partBox[4] = 0;
+        partBox[5] = 0;
+        partBox[2] = e.b;
+        partBox[3] = (partBox[3] << 1) + 10;
         // The frame is centred vertically: (screen height - frame height) / 2.
-        k[1] = e.c_2 - k[3] >> 1;
+        partBox[1] = e.c_2 - partBox[3] >> 1;
         // Piece 7 is drawn at all four corners: TOP|LEFT, BOTTOM|LEFT, TOP|RIGHT and BOTTOM|RIGHT.
-        box.a(gr, 7, k, 20, null);
-        box.a(gr, 7, k, 36, null);
-        box.a(gr, 7, k, 24, null);
-        box.a(gr, 7, k, 40, null);
-        gr.setClip(C[0], 0, C[2], C[3]);
+        box.a(gr, 7, partBox, 20, null);
+        box.a(gr, 7, partBox, 36, null);
+        box.a(gr, 7, partBox, 24, null);
+        box.a(gr, 7, partBox, 40, null);
+        gr.setClip(contentBox[0], 0, contentBox[2], contentBox[3]);
         box.b(gr, 17, e.d, -20, false);
-        box.a(k, 17);
-        int h = k[3] - 20;
-        // Moves the top edge to h while keeping C[1] + C[3] fixed. With C[1] = 0, C[3] = 208 and h
-        // = 30, C[3] becomes 178.
-        C[3] += C[1] - h;
-        C[1] = h;
+        box.a(partBox, 17);
+        int h = partBox[3] - 20;
+        // Moves the top edge to h while keeping contentBox[1] + contentBox[3] fixed. With
+        // contentBox[1] = 0, contentBox[3] = 208 and h = 30, contentBox[3] becomes 178.
+        contentBox[3] += contentBox[1] - h;
+        contentBox[1] = h;
         e.a(gr);
-        int used = box.a(gr, 20, C, true, false, false);
+        int used = box.a(gr, 20, contentBox, true, false, false);
         if (title != null)
-            a(title, gr, C, 36);
+            drawLabel(title, gr, contentBox, 36);
         if (help != null)
-            a(help, gr, C, 40);
+            drawLabel(help, gr, contentBox, 40);
         // Shrinks the content box by the height already used.
-        C[3] -= used;
+        contentBox[3] -= used;
     }
 
-    private static void a(String str, Graphics gr, int[] box, int align)
+    private static void drawLabel(String str, Graphics gr, int[] box, int align)
     {
-        g.a.a(gr, 18, box, align, k);
-        h_2[0].a(str, gr, k[0] + (k[2] >> 1), k[1] + (k[3] >> 1) - 2, 3);
+        menu.a.a(gr, 18, box, align, partBox);
+        fonts[0].a(str, gr, partBox[0] + (partBox[2] >> 1), partBox[1] + (partBox[3] >> 1) - 2, 3);
     }
 
-    private static void a(Graphics gl, String bg, String lsk, String rsk)
+    private static void drawMessage(Graphics gl, String bg, String lsk, String rsk)
     {
-        if (t)
+        if (redraw)
         {
-            t = false;
-            if (K == null)
-                K = new a(20, 0, e.f);
-            // 10-pixel margins, with K.d pixels left at the bottom for the soft-key labels.
-            K.a(10, 10, e.b - 20, e.c_2 - K.d - 20, 10);
-            K.a();
-            K.e = 17;
-            K.a(bg);
+            redraw = false;
+            if (textBox == null)
+                textBox = new a(20, 0, e.f);
+            // 10-pixel margins, with textBox.d pixels left at the bottom for the soft-key labels.
+            textBox.a(10, 10, e.b - 20, e.c_2 - textBox.d - 20, 10);
+            textBox.a();
+            textBox.e = 17;
+            textBox.a(bg);
         }
         e.c(0);
         gl.setColor(16777215);
-        K.a(gl);
+        textBox.a(gl);
         e.a(gl);
         if (lsk != null)
-            gl.drawString(lsk, 2, e.c_2 - K.d, 20);
+            gl.drawString(lsk, 2, e.c_2 - textBox.d, 20);
         if (rsk != null)
-            gl.drawString(rsk, e.b - 2, e.c_2 - K.d, 24);
+            gl.drawString(rsk, e.b - 2, e.c_2 - textBox.d, 24);
     }
 
-    private static void a(Graphics gl, String bg, String lsk, int sk)
+    private static void drawTextPage(Graphics gl, String bg, String lsk, int sk)
     {
-        a(gl, bg, lsk);
-        if (t)
-            a(C);
-        K.a(gl);
+        drawFrame(gl, bg, lsk);
+        if (redraw)
+            fillTextBox(contentBox);
+        textBox.a(gl);
         // An in-range sk sets the position directly; otherwise the keys scroll by 4.
-        if (sk >= 0 && sk <= K.b)
-            K.b(sk);
+        if (sk >= 0 && sk <= textBox.b)
+            textBox.b(sk);
         else if (e.a(32768))
-            K.a(-4);
+            textBox.a(-4);
         else if (e.a(32769))
-            K.a(4);
-        else if (e.b(63) && K.a(e.g_2, e.h))
+            textBox.a(4);
+        else if (e.b(63) && textBox.a(e.g_2, e.h))
             e.a(2, 16388);
     }
 
-    public static void a(int id, i manager)
+    public static void openDialog(int id, i manager)
     {
-        F = manager;
-        // The owner's x flag is cleared while the dialogue shows, and f() sets it again and calls
-        // l().
+        dialogOwner = manager;
+        // The owner's x flag is cleared while the dialogue shows, and closeDialog() sets it again
+        // and calls l().
         manager.x = false;
-        E = true;
-        G = id;
-        H = 0;
-        J[0] = 0;
-        J[1] = 0;
-        J[2] = e.b;
-        J[3] = e.c_2;
-        J[4] = 0;
-        // The panel is tall enough for two text lines plus 30 pixels; K's box sits 6 pixels inside
-        // it.
-        J[5] = (K.d << 1) + 30;
-        K.a(J[0] + 8, J[3] - J[5] + 6, J[2] - 16, K.d << 1, 0);
-        K.a();
-        K.h = K.d << 1;
-        K.g_2 = false;
-        K.a(m[i.S[G][2]]);
-        I = (i.S[G][0] & 1024) == 0;
+        dialogOpen = true;
+        dialogSection = id;
+        dialogIndex = 0;
+        dialogRect[0] = 0;
+        dialogRect[1] = 0;
+        dialogRect[2] = e.b;
+        dialogRect[3] = e.c_2;
+        dialogRect[4] = 0;
+        // The panel is tall enough for two text lines plus 30 pixels; textBox's box sits 6 pixels
+        // inside it.
+        dialogRect[5] = (textBox.d << 1) + 30;
+        textBox.a(dialogRect[0] + 8, dialogRect[3] - dialogRect[5] + 6, dialogRect[2] - 16, textBox.d << 1, 0);
+        textBox.a();
+        textBox.h = textBox.d << 1;
+        textBox.g_2 = false;
+        textBox.a(texts[i.S[dialogSection][2]]);
+        dialogFlip = (i.S[dialogSection][0] & 1024) == 0;
     }
 
-    private static void f()
+    private static void closeDialog()
     {
-        E = false;
+        dialogOpen = false;
         d.c_2 = true;
-        F.x = true;
-        F.l();
+        dialogOwner.x = true;
+        dialogOwner.l();
     }
 
     public g()
@@ -1025,7 +1024,7 @@ public final class g extends Canvas implements Runnable
 
     static
     {
-        n = new char[256];
+        charBuf = new char[256];
         _c = 0l;
     }
 

@@ -4,7 +4,7 @@ import java.io.IOException;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * A game object from a pool that g.a() fills. The live ones form a list from r through s; h.f()
+ * A game object from a pool that g.init() fills. The live ones form a list from r through s; h.f()
  * brings the level's objects in as they come into view. Its part of /res/cfg holds the object
  * kinds (unsigned byte count, each: byte sheet, byte sequence, byte rule, byte parameter) and the
  * talk table i.S (unsigned byte section count, each: unsigned byte length, then shorts).
@@ -71,8 +71,8 @@ public class h extends b
             {
                 h o = pool[k];
                 o.taken = true;
-                o.a = g.d_2[sheet];
-                g.a(o.a.a);
+                o.a = g.spriteDefs[sheet];
+                g.loadImage(o.a.a);
                 o.s = null;
                 o.t = -1;
                 o.v = 0;
@@ -104,7 +104,7 @@ public class h extends b
                 int kind = d.spawns[k * 3] * 4;
                 int x = d.spawns[k * 3 + 1];
                 int y = d.spawns[k * 3 + 2];
-                j sheet = g.d_2[kinds[kind]];
+                j sheet = g.spriteDefs[kinds[kind]];
                 box(spawnBox, sheet, sheet.sequences[kinds[kind + 1]][0], x, y);
                 if (d.a(spawnBox, 0) && free() > spare)
                 {

@@ -70,7 +70,7 @@ public final class i extends h
             case TALK:
                 d.c_2 = false;
                 T = true;
-                g.a(param, this);
+                g.openDialog(param, this);
                 break;
         }
     }

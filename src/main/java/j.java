@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * A sprite sheet from /res/a: frames cut from image g.b[a] and the sequences that play them.
+ * A sprite sheet from /res/a: frames cut from image g.images[a] and the sequences that play them.
  * Format: byte image, unsigned byte frame count, each frame six shorts (x, y, width and height in
  * the image, then the point drawn at the given position), unsigned byte sequence count, each
  * sequence a byte step count and per step a byte frame and a byte number of frames it shows.
@@ -35,7 +35,7 @@ public final class j
 
     private void draw(Graphics gr, int frame, int left, int top, boolean flip)
     {
-        Image image = g.b[a];
+        Image image = g.images[a];
         int f = frame * 6;
         if (image != null && f >= 0 && f < frames.length)
             gr.drawRegion(image, frames[f], frames[f + 1], frames[f + 2], frames[f + 3], flip ? Sprite.TRANS_MIRROR : Sprite.TRANS_NONE, left, top, 20);

@@ -31,7 +31,7 @@ public class ExitTest
         for (int k = 0; k < d.spawns.length; k += 3)
             if (h.kinds[d.spawns[k] * 4 + 2] == i.EXIT)
                 Phone.teleport(d.spawns[k + 1], d.spawns[k + 2]);
-        Phone.waitFor(() -> g.i_2 == 11);
+        Phone.waitFor(() -> g.state == 11);
     }
 
     @Test
@@ -42,35 +42,35 @@ public class ExitTest
         Phone.play(0);
         assertLevelComplete();
         assertEquals(-1, best());
-        Image objects = g.b[4];
+        Image objects = g.images[4];
         toExit();
         assertEquals(0, best());
         assertNull(h.r);
         Phone.press(Phone.SOFT_RIGHT);
-        Phone.waitFor(() -> g.i_2 == 14);
-        assertEquals(1, g.f_2);
+        Phone.waitFor(() -> g.state == 14);
+        assertEquals(1, g.levelIndex);
         Phone.press(Phone.SOFT_RIGHT);
-        Phone.waitFor(() -> g.i_2 == 7);
+        Phone.waitFor(() -> g.state == 7);
         assertEquals(40, d.a);
-        assertNotNull("the level's own tiles", g.b[6]);
-        assertNotSame("the loader's first step drops the images it loads again", objects, g.b[4]);
+        assertNotNull("the level's own tiles", g.images[6]);
+        assertNotSame("the loader's first step drops the images it loads again", objects, g.images[4]);
         assertLevelComplete();
         toExit();
         assertEquals(1, best());
         Phone.press(Phone.SOFT_RIGHT);
         Phone.frames(3);
-        assertEquals("no level after the last", 11, g.i_2);
+        assertEquals("no level after the last", 11, g.state);
         Phone.press(Phone.SOFT_LEFT);
-        Phone.waitFor(() -> g.i_2 == 4);
+        Phone.waitFor(() -> g.state == 4);
 
         // Level select offers both levels now; clearing the first again is no new best.
         Phone.press(Phone.DOWN);
         Phone.press(Phone.FIRE);
-        Phone.waitFor(() -> g.i_2 == 6);
+        Phone.waitFor(() -> g.state == 6);
         Phone.frames(2);
         assertEquals(2, Phone.rows());
         Phone.press(Phone.SOFT_LEFT);
-        Phone.waitFor(() -> g.i_2 == 4);
+        Phone.waitFor(() -> g.state == 4);
         Phone.press(Phone.UP);
         Phone.play(0);
         toExit();

@@ -22,7 +22,7 @@ final class Phone
     static void start() throws Exception
     {
         org.microemu.app.Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system", "CMidlet" });
-        waitFor(() -> g.i_2 == 15);
+        waitFor(() -> g.state == 15);
         canvas = (e)Display.getDisplay(MIDletBridge.getCurrentMIDlet()).getCurrent();
     }
 
@@ -32,7 +32,7 @@ final class Phone
         while (!condition.holds())
         {
             if (System.currentTimeMillis() > end)
-                throw new AssertionError("timed out in state " + g.i_2);
+                throw new AssertionError("timed out in state " + g.state);
             Thread.sleep(10);
         }
     }
@@ -72,18 +72,18 @@ final class Phone
     /** The chosen entry of the main menu. */
     static int entry() throws Exception
     {
-        return (Integer)get(g.class, null, "u");
+        return (Integer)get(g.class, null, "selection");
     }
 
     static String text(int index) throws Exception
     {
-        return ((String[])get(g.class, null, "m"))[index];
+        return ((String[])get(g.class, null, "texts"))[index];
     }
 
     /** What the text box shows, its lines joined by spaces. */
     static String shown() throws Exception
     {
-        a box = (a)get(g.class, null, "K");
+        a box = (a)get(g.class, null, "textBox");
         String[] lines = (String[])get(a.class, box, "lines");
         StringBuffer all = new StringBuffer();
         for (int k = 0; k < (Integer)get(a.class, box, "count"); k++)
@@ -93,7 +93,7 @@ final class Phone
 
     static int rows() throws Exception
     {
-        return (Integer)get(a.class, get(g.class, null, "K"), "rows");
+        return (Integer)get(a.class, get(g.class, null, "textBox"), "rows");
     }
 
     /** From the main menu's entry n, the level's intro then loading to play. */
@@ -102,9 +102,9 @@ final class Phone
         for (int k = 0; k < entry; k++)
             press(DOWN);
         press(FIRE);
-        waitFor(() -> g.i_2 == 14);
+        waitFor(() -> g.state == 14);
         press(SOFT_RIGHT);
-        waitFor(() -> g.i_2 == 7);
+        waitFor(() -> g.state == 7);
     }
 
     static void walk(int key, int frames) throws Exception
@@ -125,10 +125,10 @@ final class Phone
     static void teleport(int x, int y) throws Exception
     {
         press(SOFT_LEFT);
-        waitFor(() -> g.i_2 == 8);
+        waitFor(() -> g.state == 8);
         i.M.b(x, y);
         press(SOFT_LEFT);
-        waitFor(() -> g.i_2 != 8);
+        waitFor(() -> g.state != 8);
         frames(3);
     }
 
@@ -136,7 +136,7 @@ final class Phone
     static void menu(int n) throws Exception
     {
         press(SOFT_LEFT);
-        waitFor(() -> g.i_2 == 4);
+        waitFor(() -> g.state == 4);
         for (int k = 0; k < n; k++)
             press(DOWN);
     }

@@ -20,7 +20,7 @@ public class PlayTest
         Phone.frames(3);
         for (int row = d.e >> 4; row <= Math.min(d.b - 1, (d.e + d.g_2 - 1) >> 4); row++)
             for (int col = d.d >> 4; col <= Math.min(d.a - 1, (d.d + d.f - 1) >> 4); col++)
-                assertEquals("tile " + col + ", " + row, pixel(g.b[5], d.tiles[row * d.a + col] * 16 + 8, 8),
+                assertEquals("tile " + col + ", " + row, pixel(g.images[5], d.tiles[row * d.a + col] * 16 + 8, 8),
                         pixel(d.o, col % d.s * 16 + 8, row % d.t * 16 + 8));
     }
 
@@ -30,8 +30,8 @@ public class PlayTest
         Phone.start();
         Phone.menu(0);
         Phone.play(0);
-        assertNotNull("the level's tiles", g.b[5]);
-        assertNull("the other level's tiles", g.b[6]);
+        assertNotNull("the level's tiles", g.images[5]);
+        assertNull("the other level's tiles", g.images[6]);
         assertEquals(30, d.a);
         assertSame(i.M, d.n);
         assertViewDrawn();
@@ -59,7 +59,7 @@ public class PlayTest
 
         // The camera is kept inside the map.
         Phone.press(Phone.SOFT_LEFT);
-        Phone.waitFor(() -> g.i_2 == 8);
+        Phone.waitFor(() -> g.state == 8);
         d.a(0, 0);
         assertEquals(0, d.d);
         assertEquals(0, d.e);

@@ -14,11 +14,11 @@ public class RulesTest
         Phone.teleport(160, 48);
         Phone.waitFor(() -> i.M.R < 10);
         i.M.R = 1;
-        Phone.waitFor(() -> g.i_2 == 12);
+        Phone.waitFor(() -> g.state == 12);
         Phone.frames(2);
         assertEquals("no checkpoint reached", Phone.text(30), Phone.shown());
         Phone.press(Phone.SOFT_LEFT);
-        Phone.waitFor(() -> g.i_2 == 4);
+        Phone.waitFor(() -> g.state == 4);
         assertNull(h.r);
 
         Phone.play(0);
@@ -26,11 +26,11 @@ public class RulesTest
         assertEquals("the checkpoint's spawn id", 1, i.N);
         Phone.teleport(160, 48);
         i.M.R = 1;
-        Phone.waitFor(() -> g.i_2 == 12);
+        Phone.waitFor(() -> g.state == 12);
         Phone.frames(2);
         assertEquals(Phone.text(31), Phone.shown());
         Phone.press(Phone.SOFT_RIGHT);
-        Phone.waitFor(() -> g.i_2 == 7);
+        Phone.waitFor(() -> g.state == 7);
         assertEquals(40, i.M.l);
         assertEquals(104, i.M.m);
         assertEquals(10, i.M.R);

@@ -9,12 +9,12 @@ public class SoundTest
 {
     private static boolean on() throws Exception
     {
-        return (Boolean)Phone.get(g.class, null, "x");
+        return (Boolean)Phone.get(g.class, null, "soundOn");
     }
 
     private static Player menuMusic() throws Exception
     {
-        return ((Player[])Phone.get(g.class, null, "y"))[0];
+        return ((Player[])Phone.get(g.class, null, "players"))[0];
     }
 
     @Test
@@ -22,7 +22,7 @@ public class SoundTest
     {
         Phone.start();
         Phone.press(Phone.SOFT_RIGHT);
-        Phone.waitFor(() -> g.i_2 == 4);
+        Phone.waitFor(() -> g.state == 4);
         assertTrue(on());
         assertEquals(Player.STARTED, menuMusic().getState());
 
@@ -42,7 +42,7 @@ public class SoundTest
         Player music = menuMusic();
         assertNotEquals(Player.STARTED, music.getState());
         Phone.press(Phone.SOFT_LEFT);
-        Phone.waitFor(() -> g.i_2 == 8);
+        Phone.waitFor(() -> g.state == 8);
         Phone.frames(2);
         assertTrue(Phone.shown().contains(Phone.text(25) + Phone.text(19)));
         Phone.press(Phone.DOWN);

@@ -42,37 +42,37 @@ public class SpawnTest
 
         // Pause: restart brings it back; quit asks, No returns to the pause menu, Yes to the main menu.
         Phone.press(Phone.SOFT_RIGHT);
-        Phone.waitFor(() -> g.i_2 == 8);
+        Phone.waitFor(() -> g.state == 8);
         Phone.press(Phone.DOWN);
         Phone.press(Phone.FIRE);
-        Phone.waitFor(() -> g.i_2 == 7);
+        Phone.waitFor(() -> g.state == 7);
         Phone.frames(2);
         assertNotNull(Phone.spawned(0));
         assertEquals(0, i.O[0]);
         assertEquals(40, i.M.l);
         Phone.press(Phone.SOFT_LEFT);
-        Phone.waitFor(() -> g.i_2 == 8);
+        Phone.waitFor(() -> g.state == 8);
         Phone.frames(2);
         Phone.press(Phone.DOWN);
         Phone.press(Phone.FIRE);
-        Phone.waitFor(() -> g.i_2 == 16);
+        Phone.waitFor(() -> g.state == 16);
         assertEquals(Phone.text(39), Phone.shown());
         Phone.press(Phone.SOFT_RIGHT);
-        Phone.waitFor(() -> g.i_2 == 8);
+        Phone.waitFor(() -> g.state == 8);
         Phone.frames(2);
-        assertEquals(2, ((a)Phone.get(g.class, null, "K")).c_2);
+        assertEquals(2, ((a)Phone.get(g.class, null, "textBox")).c_2);
         Phone.press(Phone.UP);
         Phone.press(Phone.UP);
         Phone.press(Phone.FIRE);
-        Phone.waitFor(() -> g.i_2 == 7);
+        Phone.waitFor(() -> g.state == 7);
         Phone.press(Phone.SOFT_LEFT);
-        Phone.waitFor(() -> g.i_2 == 8);
+        Phone.waitFor(() -> g.state == 8);
         Phone.press(Phone.DOWN);
         Phone.press(Phone.DOWN);
         Phone.press(Phone.FIRE);
-        Phone.waitFor(() -> g.i_2 == 16);
+        Phone.waitFor(() -> g.state == 16);
         Phone.press(Phone.SOFT_LEFT);
-        Phone.waitFor(() -> g.i_2 == 4);
+        Phone.waitFor(() -> g.state == 4);
         assertNull("every object is back in the pool", h.r);
     }
 }
