@@ -3,6 +3,7 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * The level map, its objects and the camera. A level file /res/l<n> holds: byte tile image,
@@ -110,7 +111,7 @@ public final class d
             p.fillRect(x, y, 16, 16);
         }
         else
-            p.drawRegion(image, tiles[row * a + col] << 4, 0, 16, 16, 0, x, y, 20);
+            p.drawRegion(image, tiles[row * a + col] << 4, 0, 16, 16, Sprite.TRANS_NONE, x, y, Graphics.TOP | Graphics.LEFT);
     }
 
     /** Whether the box x1, y1, x2, y2 is in view, widened by margin. */

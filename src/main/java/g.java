@@ -8,6 +8,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.midlet.MIDlet;
@@ -56,7 +57,7 @@ public final class g extends Canvas implements Runnable
     {
         // Each pair maps a MIDP key code, the digit keys 2, 8, 4, 6 and 5, to the code passed to
         // e.a.
-        keyMap = new int[][] { { 50, 16384 }, { 56, 16385 }, { 52, 16386 }, { 54, 16387 }, { 53, 16388 } };
+        keyMap = new int[][] { { KEY_NUM2, 16384 }, { KEY_NUM8, 16385 }, { KEY_NUM4, 16386 }, { KEY_NUM6, 16387 }, { KEY_NUM5, 16388 } };
         // Byte sizes of the sound clips in /res/snd, in order.
         soundSizes = new int[] { 8192, 435, 86, 2538 };
         layouts = new int[][] { { 5, 10, 6, 8, 11, 9, 12, 13, 14 }, { 29, 33, 30, 31, 33, 32, 34, 34, 14 }, { 35, 36, 37, 38 } };
@@ -274,17 +275,16 @@ public final class g extends Canvas implements Runnable
                 }
                 else if ((e.b(32769) || e.b(32771)) && ++selection >= optionCount)
                     selection = 0;
-                // Anchor 36 is BOTTOM|LEFT.
-                g1.drawImage(splashImage, 0, e.c_2, 36);
+                g1.drawImage(splashImage, 0, e.c_2, Graphics.BOTTOM | Graphics.LEFT);
                 String title = texts[13 + selection];
                 // Entry 2 is the sound toggle, and its label is followed by texts[19] or texts[20]
                 // depending on soundOn.
                 if (selection == 2)
                     title = title + (soundOn ? texts[19] : texts[20]);
                 if (fonts == null)
-                    g1.drawString(title, e.d, e.c_2 - 20, 17);
+                    g1.drawString(title, e.d, e.c_2 - 20, Graphics.TOP | Graphics.HCENTER);
                 else
-                    fonts[0].a(title, g1, e.d, e.c_2 - 20, 17);
+                    fonts[0].a(title, g1, e.d, e.c_2 - 20, Graphics.TOP | Graphics.HCENTER);
                 // (tick & 3) > 1 swaps between +1 and -1 every two frames, so the arrows bob by a
                 // pixel.
                 menu.a.b(g1, 28, e.d + 35 + ((tick & 3) > 1 ? 1 : -1), e.c_2 - 19, false);
@@ -330,7 +330,7 @@ public final class g extends Canvas implements Runnable
                 menu.a.a(g1, 22, contentBox, true, false, true);
                 contentBox[4] = contentBox[2];
                 // Bar fill. With a 70-pixel bar and tick = 50 the width is 35.
-                contentBox[2] = (contentBox[2] * tick / 100);
+                contentBox[2] = contentBox[2] * tick / 100;
                 menu.a.a(g1, 23, contentBox, true, false, true);
                 menu.a.b(g1, 21, contentBox[0], contentBox[1], false);
                 menu.a.b(g1, 21, contentBox[0] + contentBox[4], contentBox[1], true);
@@ -358,7 +358,6 @@ public final class g extends Canvas implements Runnable
                 }
                 break;
             case 7:
-                Graphics g2 = g1;
                 h bot = h.r;
                 while (bot != null)
                 {
@@ -470,11 +469,11 @@ public final class g extends Canvas implements Runnable
                     if (vdx > vsx)
                     {
                         if (vdy > vsy)
-                            g2.drawRegion(d.o, vsx, vsy, d.f, d.g_2, 0, 0, 0, 20);
+                            g1.drawRegion(d.o, vsx, vsy, d.f, d.g_2, Sprite.TRANS_NONE, 0, 0, Graphics.TOP | Graphics.LEFT);
                         else
                         {
-                            g2.drawRegion(d.o, vsx, vsy, d.f, d.g_2 - vdy, 0, 0, 0, 20);
-                            g2.drawRegion(d.o, vsx, 0, d.f, vdy, 0, 0, d.g_2 - vdy, 20);
+                            g1.drawRegion(d.o, vsx, vsy, d.f, d.g_2 - vdy, Sprite.TRANS_NONE, 0, 0, Graphics.TOP | Graphics.LEFT);
+                            g1.drawRegion(d.o, vsx, 0, d.f, vdy, Sprite.TRANS_NONE, 0, d.g_2 - vdy, Graphics.TOP | Graphics.LEFT);
                         }
                     }
                     else if (vdy > vsy)
@@ -482,23 +481,22 @@ public final class g extends Canvas implements Runnable
                         // Horizontal wrap. With d.q = 192, d.f = 176 and d.d = 100: vsx = 100 and
                         // vdx = 84, so a 92-wide piece from x = 100 and an 84-wide piece from x =
                         // 0 add up to 176.
-                        g2.drawRegion(d.o, vsx, vsy, d.f - vdx, d.g_2, 0, 0, 0, 20);
-                        g2.drawRegion(d.o, 0, vsy, vdx, d.g_2, 0, d.f - vdx, 0, 20);
+                        g1.drawRegion(d.o, vsx, vsy, d.f - vdx, d.g_2, Sprite.TRANS_NONE, 0, 0, Graphics.TOP | Graphics.LEFT);
+                        g1.drawRegion(d.o, 0, vsy, vdx, d.g_2, Sprite.TRANS_NONE, d.f - vdx, 0, Graphics.TOP | Graphics.LEFT);
                     }
                     else
                     {
                         // Wraps both ways, so four quadrants are drawn.
-                        g2.drawRegion(d.o, vsx, vsy, d.f - vdx, d.g_2 - vdy, 0, 0, 0, 20);
-                        g2.drawRegion(d.o, vsx, 0, d.f - vdx, vdy, 0, 0, d.g_2 - vdy, 20);
-                        g2.drawRegion(d.o, 0, vsy, vdx, d.g_2 - vdy, 0, d.f - vdx, 0, 20);
-                        g2.drawRegion(d.o, 0, 0, vdx, vdy, 0, d.f - vdx, d.g_2 - vdy, 20);
+                        g1.drawRegion(d.o, vsx, vsy, d.f - vdx, d.g_2 - vdy, Sprite.TRANS_NONE, 0, 0, Graphics.TOP | Graphics.LEFT);
+                        g1.drawRegion(d.o, vsx, 0, d.f - vdx, vdy, Sprite.TRANS_NONE, 0, d.g_2 - vdy, Graphics.TOP | Graphics.LEFT);
+                        g1.drawRegion(d.o, 0, vsy, vdx, d.g_2 - vdy, Sprite.TRANS_NONE, d.f - vdx, 0, Graphics.TOP | Graphics.LEFT);
+                        g1.drawRegion(d.o, 0, 0, vdx, vdy, Sprite.TRANS_NONE, d.f - vdx, d.g_2 - vdy, Graphics.TOP | Graphics.LEFT);
                     }
                     for (h actor = h.r; actor != null; actor = actor.s)
                         if (actor.w)
-                            actor.b(g2, -d.d, -d.e);
+                            actor.b(g1, -d.d, -d.e);
                     if (!i.T)
                     {
-                        Graphics g3 = g2;
                         i mi = i.M;
                         if (mi != null)
                         {
@@ -507,43 +505,42 @@ public final class g extends Canvas implements Runnable
                                 menu.a(0, 0, true);
                             else
                                 menu.a(-34, -30, true);
-                            menu.b(g3, 0, 0);
+                            menu.b(g1, 0, 0);
                             if (mi.R > 0)
                             {
                                 // Temporarily replaces p[2] with R tenths of the span p[2] - p[0],
                                 // for example span 50 and R = 4 gives 20. It is restored
                                 // afterwards so the box isn't left shrunk.
-                                int full = menu.p[2];
+                                short full = menu.p[2];
                                 menu.p[2] = (short)((menu.p[2] - menu.p[0]) * mi.R / 10);
-                                menu.a.a(g3, 1, menu.p, true, false, true);
-                                menu.p[2] = (short)full;
+                                menu.a.a(g1, 1, menu.p, true, false, true);
+                                menu.p[2] = full;
                             }
-                            menu.a.b(g3, 3, 0, 0, false);
-                            g3.setColor(16776960);
-                            g3.drawString(String.valueOf(i.O[0]), 64, 2, 20);
-                            menu.a.b(g3, 4, 0, e.c_2, false);
+                            menu.a.b(g1, 3, 0, 0, false);
+                            g1.setColor(16776960);
+                            g1.drawString(String.valueOf(i.O[0]), 64, 2, Graphics.TOP | Graphics.LEFT);
+                            menu.a.b(g1, 4, 0, e.c_2, false);
                         }
                     }
                 }
                 if (dialogOpen)
                 {
-                    Graphics g4 = g1;
                     j box = menu.a;
-                    box.a(g4, dialogRect, layouts[1], 36, null, contentBox, -1);
-                    g4.setColor(7091719);
-                    textBox.a(g4);
-                    e.a(g4);
-                    drawLabel("\u8df3\u5bf8", g4, contentBox, 40);
+                    box.a(g1, dialogRect, layouts[1], Graphics.BOTTOM | Graphics.LEFT, null, contentBox, -1);
+                    g1.setColor(7091719);
+                    textBox.a(g1);
+                    e.a(g1);
+                    drawLabel("\u8df3\u5bf8", g1, contentBox, Graphics.BOTTOM | Graphics.RIGHT);
                     // i.S[dialogSection] is read in triples: bit 1024 of the first value picks the
                     // side, the second is the frame drawn, and the third indexes texts.
                     if (i.S[dialogSection][dialogIndex] >= 0)
                         if (dialogFlip)
-                            box.b(g4, i.S[dialogSection][dialogIndex + 1], 0, dialogRect[3] - dialogRect[5], false);
+                            box.b(g1, i.S[dialogSection][dialogIndex + 1], 0, dialogRect[3] - dialogRect[5], false);
                         else
-                            box.b(g4, i.S[dialogSection][dialogIndex + 1], e.b, dialogRect[3] - dialogRect[5], true);
+                            box.b(g1, i.S[dialogSection][dialogIndex + 1], e.b, dialogRect[3] - dialogRect[5], true);
                     // The arrow shows while text or further triples remain.
                     if (!textBox.b() || dialogIndex < i.S[dialogSection].length - 3)
-                        box.b(g4, 39, e.d, e.c_2 - 10, false);
+                        box.b(g1, 39, e.d, e.c_2 - 10, false);
                     if (e.b(32769) || e.b(32772) || e.b(63))
                     {
                         if (textBox.b())
@@ -607,9 +604,9 @@ public final class g extends Canvas implements Runnable
                 boolean nline = levelIndex < levelCount - 1;
                 drawFrame(g1, texts[27], nline ? texts[37] : null);
                 if (nline)
-                    fonts[0].a(texts[1 + levelIndex] + texts[36], g1, e.d, e.e - 20, 17);
+                    fonts[0].a(texts[1 + levelIndex] + texts[36], g1, e.d, e.e - 20, Graphics.TOP | Graphics.HCENTER);
                 else
-                    fonts[0].a(texts[35], g1, e.d, e.e - 40, 17);
+                    fonts[0].a(texts[35], g1, e.d, e.e - 40, Graphics.TOP | Graphics.HCENTER);
                 if (e.b(16390))
                 {
                     if (nline)
@@ -760,7 +757,7 @@ public final class g extends Canvas implements Runnable
     {
         textBox.a();
         textBox.a(r[0], r[1], r[2], r[3], 15);
-        textBox.e = 17;
+        textBox.e = Graphics.TOP | Graphics.HCENTER;
         textBox.f_2 = 43;
         // State 14 shows the intro text for chapter levelIndex, which is texts[40 + levelIndex].
         if (state == 14)
@@ -832,7 +829,7 @@ public final class g extends Canvas implements Runnable
             // A started Player rejects setLoopCount, so a clip already playing is left running.
             if (snd == currentSound && players[snd] != null)
             {
-                if (players[snd].getState() == 400)
+                if (players[snd].getState() == Player.STARTED)
                     return;
                 players[snd].setLoopCount(times);
                 players[snd].start();
@@ -845,7 +842,7 @@ public final class g extends Canvas implements Runnable
                 players[currentSound].close();
             ByteArrayInputStream is = new ByteArrayInputStream(soundData[snd]);
             // Indices 0–3 are MIDI and higher indices WAV.
-            players[snd] = Manager.createPlayer(is, (snd <= 3) ? "audio/midi" : "audio/x-wav");
+            players[snd] = Manager.createPlayer(is, snd <= 3 ? "audio/midi" : "audio/x-wav");
             players[snd].realize();
             players[snd].setLoopCount(times);
             players[snd].start();
@@ -881,7 +878,7 @@ public final class g extends Canvas implements Runnable
         contentBox[3] = e.c_2;
         contentBox[4] = 0;
         contentBox[5] = 0;
-        box.a(gr, contentBox, layouts[0], 20, null, contentBox, -1);
+        box.a(gr, contentBox, layouts[0], Graphics.TOP | Graphics.LEFT, null, contentBox, -1);
         box.a(partBox, 7);
         partBox[0] = 0;
         partBox[4] = 0;
@@ -891,10 +888,10 @@ public final class g extends Canvas implements Runnable
         // The frame is centred vertically: (screen height - frame height) / 2.
         partBox[1] = e.c_2 - partBox[3] >> 1;
         // Piece 7 is drawn at all four corners: TOP|LEFT, BOTTOM|LEFT, TOP|RIGHT and BOTTOM|RIGHT.
-        box.a(gr, 7, partBox, 20, null);
-        box.a(gr, 7, partBox, 36, null);
-        box.a(gr, 7, partBox, 24, null);
-        box.a(gr, 7, partBox, 40, null);
+        box.a(gr, 7, partBox, Graphics.TOP | Graphics.LEFT, null);
+        box.a(gr, 7, partBox, Graphics.BOTTOM | Graphics.LEFT, null);
+        box.a(gr, 7, partBox, Graphics.TOP | Graphics.RIGHT, null);
+        box.a(gr, 7, partBox, Graphics.BOTTOM | Graphics.RIGHT, null);
         gr.setClip(contentBox[0], 0, contentBox[2], contentBox[3]);
         box.b(gr, 17, e.d, -20, false);
         box.a(partBox, 17);
@@ -906,9 +903,9 @@ public final class g extends Canvas implements Runnable
         e.a(gr);
         int used = box.a(gr, 20, contentBox, true, false, false);
         if (title != null)
-            drawLabel(title, gr, contentBox, 36);
+            drawLabel(title, gr, contentBox, Graphics.BOTTOM | Graphics.LEFT);
         if (help != null)
-            drawLabel(help, gr, contentBox, 40);
+            drawLabel(help, gr, contentBox, Graphics.BOTTOM | Graphics.RIGHT);
         // Shrinks the content box by the height already used.
         contentBox[3] -= used;
     }
@@ -916,7 +913,7 @@ public final class g extends Canvas implements Runnable
     private static void drawLabel(String str, Graphics gr, int[] box, int align)
     {
         menu.a.a(gr, 18, box, align, partBox);
-        fonts[0].a(str, gr, partBox[0] + (partBox[2] >> 1), partBox[1] + (partBox[3] >> 1) - 2, 3);
+        fonts[0].a(str, gr, partBox[0] + (partBox[2] >> 1), partBox[1] + (partBox[3] >> 1) - 2, Graphics.HCENTER | Graphics.VCENTER);
     }
 
     private static void drawMessage(Graphics gl, String bg, String lsk, String rsk)
@@ -929,7 +926,7 @@ public final class g extends Canvas implements Runnable
             // 10-pixel margins, with textBox.d pixels left at the bottom for the soft-key labels.
             textBox.a(10, 10, e.b - 20, e.c_2 - textBox.d - 20, 10);
             textBox.a();
-            textBox.e = 17;
+            textBox.e = Graphics.TOP | Graphics.HCENTER;
             textBox.a(bg);
         }
         e.c(0);
@@ -937,9 +934,9 @@ public final class g extends Canvas implements Runnable
         textBox.a(gl);
         e.a(gl);
         if (lsk != null)
-            gl.drawString(lsk, 2, e.c_2 - textBox.d, 20);
+            gl.drawString(lsk, 2, e.c_2 - textBox.d, Graphics.TOP | Graphics.LEFT);
         if (rsk != null)
-            gl.drawString(rsk, e.b - 2, e.c_2 - textBox.d, 24);
+            gl.drawString(rsk, e.b - 2, e.c_2 - textBox.d, Graphics.TOP | Graphics.RIGHT);
     }
 
     private static void drawTextPage(Graphics gl, String bg, String lsk, int sk)

@@ -38,7 +38,7 @@ public final class j
         Image image = g.images[a];
         int f = frame * 6;
         if (image != null && f >= 0 && f < frames.length)
-            gr.drawRegion(image, frames[f], frames[f + 1], frames[f + 2], frames[f + 3], flip ? Sprite.TRANS_MIRROR : Sprite.TRANS_NONE, left, top, 20);
+            gr.drawRegion(image, frames[f], frames[f + 1], frames[f + 2], frames[f + 3], flip ? Sprite.TRANS_MIRROR : Sprite.TRANS_NONE, left, top, Graphics.TOP | Graphics.LEFT);
     }
 
     /** Draws a frame with its anchor point at x, y, mirrored round it when flip. */
