@@ -39,7 +39,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     static f[] fonts;
     static int state;
     private static int tick;
-    private static int menuMode;
+    private static int returnState;
     private static boolean redraw;
     private static int selection;
     private static int optionCount;
@@ -65,13 +65,13 @@ public final class GameCanvas extends Canvas implements Runnable {
     /**
      * Registered with e.a in init; changeState then stores one row in e.i for each screen.
      */
-    private static short[][] presets = new short[][] {
+    private static short[][] touchZones = new short[][] {
             { 514, 0, -30, 30, 0, 16389, 4626, -30, -30, 0, 0, 16390 },
             { 12850, -65, -23, -35, 0, 16386, 12850, 35, -23, 65, 0, 16387, 12850, -35, -23, 35, 0, 16388 },
             { 514, 0, -30, 50, 0, 16389, 4626, -50, -30, 0, 0, 16390 },
             { 514, 0, -30, 30, 0, 16389 } };
     private static boolean dialogOpen;
-    private static i dialogStage;
+    private static i dialogOwner;
     private static int dialogSection;
     private static int dialogIndex;
     private static boolean dialogFlip;
@@ -203,16 +203,13 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     public final void init() {
-        e.a(presets);
+        e.a(touchZones);
         // An empty record gives -1, which lets level select offer only the first level.
         int readCount = e.a("pk1", false, 1, recordBuf, 0, 0);
-        maxLevel = readCount == 0 ? -1 : (int) recordBuf[0];
+        maxLevel = readCount == 0 ? -1 : recordBuf[0];
 
         int screenW = e.b;
         int screenH = e.c_2;
-
-        int bufW = screenW;
-        int bufH = screenH;
 
         // Back buffer rounded to whole 16px tiles with at least one spare tile
         d.q = (screenW & 0xF) == 0 ? screenW + 16 : ((screenW >> 4) + 2) << 4;
@@ -224,10 +221,8 @@ public final class GameCanvas extends Canvas implements Runnable {
         d.o = Image.createImage(d.q, d.r);
         d.p = d.o.getGraphics();
 
-        int camW = bufW;
-        int camH = bufH;
-        d.f = camW;
-        d.g_2 = camH;
+        d.f = screenW;
+        d.g_2 = screenH;
 
         h.c(40, 10);
         for (int i = 0; i < 40; i++) {
@@ -1064,13 +1059,13 @@ public final class GameCanvas extends Canvas implements Runnable {
 
                     // Returning to the main menu reselects the entry that opened this page: 3 for
                     // state 9, 4 for state 10. From the pause menu, entry 4 opens state 9.
-                    if (menuMode == 4) {
+                    if (returnState == 4) {
                         returnSelection = (state == 9 ? 3 : 4);
                     } else {
                         returnSelection = 4;
                     }
 
-                    changeState(menuMode, returnSelection);
+                    changeState(returnState, returnSelection);
                 }
 
                 break;
@@ -1181,7 +1176,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 if (e.b(16389)) {
                     // Goes back to level select when that screen opened this one, otherwise to the
                     // main menu.
-                    int mode = (menuMode == 6 ? 6 : 4);
+                    int mode = (returnState == 6 ? 6 : 4);
                     changeState(mode, 0);
                 } else if (e.b(16390) || e.b(32772)) {
                     changeState(5, 0);
@@ -1268,7 +1263,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 // playSound leaves it alone.
                 playSound(index, loopCount);
 
-                e.i = presets[1];
+                e.i = touchZones[1];
                 break;
             }
 
@@ -1296,12 +1291,12 @@ public final class GameCanvas extends Canvas implements Runnable {
                 int cap = reached + 2;
                 optionCount = Math.min(total, cap);
 
-                e.i = presets[2];
+                e.i = touchZones[2];
                 break;
             }
 
             case 7: {
-                e.i = presets[3];
+                e.i = touchZones[3];
                 break;
             }
 
@@ -1311,7 +1306,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 boxRef.a(0, false);
 
                 optionCount = 5;
-                e.i = presets[2];
+                e.i = touchZones[2];
                 break;
             }
 
@@ -1319,10 +1314,10 @@ public final class GameCanvas extends Canvas implements Runnable {
             case 10:
             case 14: {
                 // remember the state to return to
-                menuMode = state;
+                returnState = state;
                 redraw = true;
                 tick = 0;
-                e.i = presets[2];
+                e.i = touchZones[2];
                 break;
             }
 
@@ -1338,7 +1333,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     e.a("pk1", true, 1, recordBuf, 0, 1);
                 }
 
-                e.i = presets[2];
+                e.i = touchZones[2];
                 break;
             }
 
@@ -1347,7 +1342,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             case 15:
             case 16: {
                 redraw = true;
-                e.i = presets[0];
+                e.i = touchZones[0];
                 break;
             }
 
@@ -1704,13 +1699,13 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     /**
-     * Sets stage.x to false while the dialog is open. The box is two text lines plus 30 px tall at
+     * Sets owner.x to false while the dialog is open. The box is two text lines plus 30 px tall at
      * the bottom of the screen, e.g. 12 px lines give 54. The text is inset 8 px at the sides and
      * 6 px from the box top.
      */
-    public static void openDialog(int section, final i stage) {
-        dialogStage = stage;
-        stage.x = false;
+    public static void openDialog(int section, final i owner) {
+        dialogOwner = owner;
+        owner.x = false;
 
         dialogOpen = true;
         dialogSection = section;
@@ -1750,13 +1745,13 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     /**
-     * Gives control back: the stage's x is set again and its l() is called.
+     * Gives control back: the owner's x is set again and its l() is called.
      */
     private static void closeDialog() {
         dialogOpen = false;
         d.c_2 = true;
-        dialogStage.x = true;
-        dialogStage.l();
+        dialogOwner.x = true;
+        dialogOwner.l();
     }
 
     private void enable() {
