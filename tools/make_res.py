@@ -177,7 +177,9 @@ def midi(notes, size):
 
 
 def sounds():
-    clips = [([60, 64, 67, 72, 67, 64], 8192), ([72, 76], 435), ([84], 86), ([48, 43, 36], 2538)]
+    # The menu music loops every 24 s. MicroEmulator's player starts a looping clip again when its
+    # end comes just before a stop; with a long loop, the stop on loading a level rarely meets it.
+    clips = [([60, 64, 67, 72, 67, 64] * 16, 8192), ([72, 76], 435), ([84], 86), ([48, 43, 36], 2538)]
     return struct.pack('>Hi', len(clips), 0) + b''.join(midi(n, s) for n, s in clips)
 
 
